@@ -1,0 +1,67 @@
+package com.telrilix.easyenglish;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+
+import com.telrilix.objects.HomeObject;
+import com.telrilix.utils.Common;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Shows the splash drawable as the background for a fixed 2000 ms, then opens the home screen.
+ */
+public class Splash extends Activity {
+
+    private Handler handler;
+    private Handler animationCompleteCallBack;
+    long time;
+    String appTagLine;
+    private Intent homeIntent;
+    private ArrayList<HomeObject> parentFolders;
+    private int tagLineLength;
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        // Keeps the latest intent so that getIntent() returns it.
+        setIntent(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        handler = new Handler();
+
+
+        appTagLine = getString(R.string.app_tag_line).toUpperCase(Locale.ENGLISH);
+        tagLineLength = appTagLine.length();
+        // Integer division spreads the typed tag line over 2000 ms. For example, 20 characters
+        // give 100 per character.
+        time = 2000 / tagLineLength;
+
+        Common.changeStatusBarColorForSplash(this, android.R.color.white);
+        final View content = findViewById(android.R.id.content);
+        content.setBackgroundResource(R.drawable.splash);
+        int waitTime = 2000;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                moveToHomePage();
+            }
+        }, waitTime);
+    }
+
+    void moveToHomePage() {
+        startActivity(homeIntent);
+        // Zero animations make the switch to the home screen have no transition.
+        overridePendingTransition(0, 0);
+        Splash.this.finish();
+    }
+
+}

@@ -6,9 +6,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
 
 import com.telrilix.objects.HomeObject;
 import com.telrilix.utils.Common;
+import com.telrilix.utils.Typewriter;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -36,7 +38,9 @@ public class Splash extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.splash);
         handler = new Handler();
+        homeIntent = new Intent(this, HomePage.class);
 
 
         appTagLine = getString(R.string.app_tag_line).toUpperCase(Locale.ENGLISH);
@@ -48,6 +52,8 @@ public class Splash extends Activity {
         Common.changeStatusBarColorForSplash(this, android.R.color.white);
         final View content = findViewById(android.R.id.content);
         content.setBackgroundResource(R.drawable.splash);
+        handler.post(new SplashTitleRunnable(this, (TextView) findViewById(R.id.splash_title),
+                (Typewriter) findViewById(R.id.splash_tag_line)));
         int waitTime = 2000;
         handler.postDelayed(new Runnable() {
             @Override

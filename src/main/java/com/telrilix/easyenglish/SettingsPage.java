@@ -42,8 +42,8 @@ public class SettingsPage extends AppCompatActivity {
     private final String[] fontNames = {"Andalus", "Andika", "BlackPool", "ProzaLibre-Light", "ProzaLibre-Regular",
             "Roboto-Bold", "Roboto-Light", "Roboto-Medium", "Roboto-Regular", "RobotoCondensed-Regular"};
     /**
-     * Holds "1" or "0" for the disable-animation key. It is persisted only when a spinner change
-     * triggers a save, not when the checkbox toggles.
+     * Holds "1" or "0" for the disable-animation key. It starts from the stored value, is saved
+     * when the checkbox toggles, and is saved again with every spinner-triggered save.
      */
     private String disableAnim = "0";
     private boolean shouldHideFontSize = false;
@@ -219,8 +219,9 @@ public class SettingsPage extends AppCompatActivity {
         String disableAnims = Common.getFromPref(this, getString(R.string.disable_animation_key));
         if (disableAnims.equalsIgnoreCase("1")) {
             toggleAnimations.setChecked(true);
+            disableAnim = "1";
         }
-        // Updates only the in-memory value. It is written out on the next spinner-triggered save.
+        // Updates the value and saves it at once, so leaving without a spinner change keeps it.
         toggleAnimations.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -229,6 +230,7 @@ public class SettingsPage extends AppCompatActivity {
                 } else {
                     disableAnim = "0";
                 }
+                Common.saveToPreferences(SettingsPage.this, getString(R.string.disable_animation_key), disableAnim);
             }
         });
 

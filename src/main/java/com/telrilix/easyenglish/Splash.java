@@ -70,4 +70,11 @@ public class Splash extends Activity {
         Splash.this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Drops the pending move to the home screen when the splash closes before it runs.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }

@@ -140,7 +140,7 @@ public class SettingsPageTest {
         assertTrue(broadcasts.isEmpty());
         assertFalse(shows(page.getWindow().getDecorView(), "Settings saved"));
         ((CheckBox) page.findViewById(R.id.toggle_animations)).performClick();
-        assertEquals("0", Common.getFromPref(context, "disable_animation"));
+        assertEquals("1", Common.getFromPref(context, "disable_animation"));
 
         ((Spinner) page.findViewById(R.id.font_name_spinner)).setSelection(0);
         idle();
@@ -152,13 +152,14 @@ public class SettingsPageTest {
     }
 
     @Test
-    public void fontSizeChangeSavesAndReappliesSize() {
+    public void fontSizeChangeSavesAndReappliesSizeKeepingStoredAnimationChoice() {
+        Common.saveToPreferences(context, "disable_animation", "1");
         SettingsPage page = openOnStoredFont();
         ((Spinner) page.findViewById(R.id.font_spinner)).setSelection(6);
         idle();
         assertEquals("7", Common.getFromPref(context, "fontsize"));
         assertEquals("Andika", Common.getFromPref(context, "fontname"));
-        assertEquals("0", Common.getFromPref(context, "disable_animation"));
+        assertEquals("1", Common.getFromPref(context, "disable_animation"));
         assertEquals(21f, textSize(page, R.id.select_font_name), 0.01);
         assertSavedAndAnnounced(page);
     }

@@ -6,11 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
-import android.widget.TextView;
 
 import com.telrilix.objects.HomeObject;
 import com.telrilix.utils.Common;
-import com.telrilix.utils.Typewriter;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -52,8 +50,8 @@ public class Splash extends Activity {
         Common.changeStatusBarColorForSplash(this, android.R.color.white);
         final View content = findViewById(android.R.id.content);
         content.setBackgroundResource(R.drawable.splash);
-        handler.post(new SplashTitleRunnable(this, (TextView) findViewById(R.id.splash_title),
-                (Typewriter) findViewById(R.id.splash_tag_line)));
+        handler.post(new SplashTitleRunnable(this, findViewById(R.id.splash_title),
+                findViewById(R.id.splash_tag_line)));
         int waitTime = 2000;
         handler.postDelayed(new Runnable() {
             @Override
@@ -67,7 +65,7 @@ public class Splash extends Activity {
         startActivity(homeIntent);
         // Zero animations make the switch to the home screen have no transition.
         overridePendingTransition(0, 0);
-        Splash.this.finish();
+        finish();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
 import android.view.Window;
 
 import com.telrilix.objects.HomeObject;
@@ -48,8 +47,7 @@ public class Splash extends Activity {
         time = 2000 / tagLineLength;
 
         Common.changeStatusBarColorForSplash(this, android.R.color.white);
-        final View content = findViewById(android.R.id.content);
-        content.setBackgroundResource(R.drawable.splash);
+        findViewById(android.R.id.content).setBackgroundResource(R.drawable.splash);
         handler.post(new SplashTitleRunnable(this, findViewById(R.id.splash_title),
                 findViewById(R.id.splash_tag_line)));
         int waitTime = 2000;

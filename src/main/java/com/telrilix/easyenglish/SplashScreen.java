@@ -36,8 +36,7 @@ public class SplashScreen {
         time = 1000 / tagLineLength;
 
         Common.changeStatusBarColorForSplash(activity, android.R.color.white);
-        final View content = activity.findViewById(android.R.id.content);
-        content.setBackgroundResource(R.drawable.splash);
+        activity.findViewById(android.R.id.content).setBackgroundResource(R.drawable.splash);
         // Always returns null. The background is set on the activity's content view.
         return null;
     }

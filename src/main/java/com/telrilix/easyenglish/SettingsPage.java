@@ -216,8 +216,8 @@ public class SettingsPage extends AppCompatActivity {
         });
 
         // Only "1" (ignoring case) checks the box. Any other stored value leaves it unchecked.
-        String disableAnims = Common.getFromPref(this, getString(R.string.disable_animation_key));
-        if (disableAnims.equalsIgnoreCase("1")) {
+        String disableAnimPrefs = Common.getFromPref(this, getString(R.string.disable_animation_key));
+        if (disableAnimPrefs.equalsIgnoreCase("1")) {
             toggleAnimations.setChecked(true);
             disableAnim = "1";
         }
@@ -291,11 +291,11 @@ public class SettingsPage extends AppCompatActivity {
                 if (randomNum > 5) {
                     setOurAppsInFreeAppsSection();
                 } else {
-                    FrameLayout frameLayout1 = findViewById(R.id.content_frame);
+                    FrameLayout contentFrame = findViewById(R.id.content_frame);
                     String admobNativeAdUnitId = getString(R.string.admob_native_ad_id);
                     mNativeExpressAdView = Common.getNativeAd(SettingsPage.this, admobNativeAdUnitId,
                             getResources().getInteger(R.integer.admob_native_width_2),
-                            getResources().getInteger(R.integer.admob_native_height_2), frameLayout1);
+                            getResources().getInteger(R.integer.admob_native_height_2), contentFrame);
                     if (mNativeExpressAdView == null) {
                         setOurAppsInFreeAppsSection();
                     }

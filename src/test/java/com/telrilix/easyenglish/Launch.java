@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * The README's start, not a test of the jobs: Robolectric hosts the app as a device would. It
+ * The README's start, not a check: Robolectric hosts the app as a device would. It
  * starts the launcher entry, lets the splash pass, opens Settings from the home screen's menu and
  * prints what each screen shows.
  */
